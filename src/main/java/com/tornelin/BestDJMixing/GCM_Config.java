@@ -7,7 +7,7 @@ package com.tornelin.BestDJMixing;
 public class GCM_Config { 
 	// replace YOUR_PROJECT_NUMBER with your GCM sender id
 	public static final String SENDER_ID = "";	
-	public static final String BASE_URL = "";
+	public static final String BASE_URL = "http://localhost:8186/";
 	public static final String REGISTRATION_URL = "registerGCM.php";	
 	
 	public static final String APP_TYPE = "DJ";

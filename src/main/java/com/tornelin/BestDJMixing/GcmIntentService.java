@@ -79,6 +79,7 @@ public class GcmIntentService extends IntentService {
 	private void sendNotification(Bundle msg) {
 
 		int mId = ++NOTIFICATION_ID;
+		is_noty = false;
 		Log.e("BUNDLE", msg.toString());
 		
 		// if json data does not contain every key then replace it with '-'
