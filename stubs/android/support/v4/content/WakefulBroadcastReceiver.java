@@ -15,11 +15,14 @@ public abstract class WakefulBroadcastReceiver extends BroadcastReceiver {
 	private static int lastId;
 
 	public static synchronized ComponentName startWakefulService(Context context, Intent intent) {
-		PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-		PowerManager.WakeLock lock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "wakeful");
-		lock.acquire();
-		locks.put(++lastId, lock);
-		return context.startService(intent.putExtra(EXTRA_LOCK_ID, lastId));
+		ComponentName service = context.startService(intent.putExtra(EXTRA_LOCK_ID, ++lastId));
+		if (service != null) {
+			PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+			PowerManager.WakeLock lock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "wakeful");
+			lock.acquire();
+			locks.put(lastId, lock);
+		}
+		return service;
 	}
 
 	public static synchronized boolean completeWakefulIntent(Intent intent) {
