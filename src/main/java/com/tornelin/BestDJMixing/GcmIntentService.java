@@ -105,7 +105,7 @@ public class GcmIntentService extends IntentService {
 		PendingIntent intent = null;
 		Intent bactIntent  = new Intent(getApplicationContext(),MainActivity.class);
 		bactIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		switch(Integer.parseInt((msg.getString("type")))){
+		switch(Integer.parseInt((msg.getString("type", "0")))){
 			case 1:
 				// Simple message
 				stackBuilder = TaskStackBuilder.create(this);

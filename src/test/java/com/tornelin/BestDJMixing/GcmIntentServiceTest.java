@@ -75,4 +75,10 @@ public class GcmIntentServiceTest {
 		service.onHandleIntent(receive("2", "Loud", null));
 		assertEquals(1, notifications().size());
 	}
+
+	@Test
+	public void messageWithoutTypeStillNotifies() {
+		handle(receive(null, "Plain", "Text"));
+		assertEquals(1, notifications().size());
+	}
 }
