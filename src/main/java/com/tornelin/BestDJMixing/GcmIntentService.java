@@ -99,7 +99,7 @@ public class GcmIntentService extends IntentService {
 			msg.putString("emotion", "-");
 		}
 		
-		pref = getSharedPreferences("UPDATE_INSTANCE", 0) ;
+		pref = getSharedPreferences("UPDATE_INSTANCE", MODE_PRIVATE) ;
 		edit = pref.edit();
 		
 		PendingIntent intent = null;

@@ -35,7 +35,7 @@ public class PreferenceActivity extends android.preference.PreferenceActivity {
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.preferences);
 
-		sp = getSharedPreferences("GCM", 0);
+		sp = getSharedPreferences("GCM", MODE_PRIVATE);
 		edit = sp.edit();
 		mProgressDialog = new ProgressDialog(this);
 		mProgressDialog.setMessage("Loading...");

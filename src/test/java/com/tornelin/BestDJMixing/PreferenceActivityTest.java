@@ -9,6 +9,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 
 import com.h6ah4i.android.compat.preference.MultiSelectListPreferenceCompat;
@@ -53,7 +54,7 @@ public class PreferenceActivityTest {
 		assertArrayEquals(new CharSequence[] { "House", "Techno", "Hip Hop" }, cat.getEntries());
 		assertEquals(new HashSet<String>(Arrays.asList("1", "2", "3")), cat.getValues());
 		assertEquals("1,2,3", Backend.categoriesByEmail.get("dj@example.com"));
-		assertTrue(app.getSharedPreferences("GCM", 0).getBoolean("is_cat_init", false));
+		assertTrue(app.getSharedPreferences("GCM", Context.MODE_PRIVATE).getBoolean("is_cat_init", false));
 
 		Backend.stop();
 		cat.getOnPreferenceChangeListener().onPreferenceChange(cat, Collections.singleton("2"));
