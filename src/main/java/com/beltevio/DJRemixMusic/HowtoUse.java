@@ -14,17 +14,17 @@ public class HowtoUse extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.howtouse);
 		TextView text = (TextView) findViewById(R.id.textView1);
-		text.setTextColor(Color.parseColor("#FFFFFF"));
+		text.setTextColor(Color.WHITE);
 		text = (TextView) findViewById(R.id.textView2);
-		text.setTextColor(Color.parseColor("#FFFFFF"));
+		text.setTextColor(Color.WHITE);
 		text = (TextView) findViewById(R.id.textView3);
-		text.setTextColor(Color.parseColor("#FFFFFF"));
+		text.setTextColor(Color.WHITE);
 		text = (TextView) findViewById(R.id.textView4);
-		text.setTextColor(Color.parseColor("#FFFFFF"));
+		text.setTextColor(Color.WHITE);
 		text = (TextView) findViewById(R.id.textView5);
-		text.setTextColor(Color.parseColor("#FFFFFF"));
+		text.setTextColor(Color.WHITE);
 		text = (TextView) findViewById(R.id.textView6);
-		text.setTextColor(Color.parseColor("#FFFFFF"));
+		text.setTextColor(Color.WHITE);
 		
 		
 	}
