@@ -105,7 +105,7 @@ public class GcmIntentService extends IntentService {
 		PendingIntent intent = null;
 		Intent bactIntent  = new Intent(getApplicationContext(),MainActivity.class);
 		bactIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		switch(Integer.parseInt((msg.getString("type", "0")))){
+		switch(Integer.parseInt(msg.getString("type", "0"))){
 			case 1:
 				// Simple message
 				stackBuilder = TaskStackBuilder.create(this);
@@ -157,7 +157,7 @@ public class GcmIntentService extends IntentService {
 		
 			mBuilder.setSmallIcon(R.drawable.ic_launcher)
 			.setContentTitle(msg.getString("title"))
-			.setStyle(new NotificationCompat.BigTextStyle().bigText(msg.getString("message").toString()))
+			.setStyle(new NotificationCompat.BigTextStyle().bigText(msg.getString("message")))
 			.setAutoCancel(true)
 			.setContentText(msg.getString("title").concat(msg.getString("message")));					
 		

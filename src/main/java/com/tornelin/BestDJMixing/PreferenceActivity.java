@@ -101,7 +101,6 @@ public class PreferenceActivity extends android.preference.PreferenceActivity {
 				public boolean onPreferenceChange(Preference preference,
 						Object newValue) {
 					mProgressDialog.show();
-					mypref = "";
 					mypref = makeSummaryText("", (Set<String>) newValue);					
 					updatePreference(mypref);
 					return true;
