@@ -103,13 +103,13 @@ public class GcmIntentService extends IntentService {
 		edit = pref.edit();
 		
 		PendingIntent intent = null;
-		Intent bactIntent  = new Intent(getApplicationContext(),MainActivity.class);
-		bactIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		Intent backIntent  = new Intent(getApplicationContext(),MainActivity.class);
+		backIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		switch(Integer.parseInt(msg.getString("type", "0"))){
 			case 1:
 				// Simple message
 				stackBuilder = TaskStackBuilder.create(this);
-				stackBuilder.addNextIntent(bactIntent);
+				stackBuilder.addNextIntent(backIntent);
 				intent = stackBuilder.getPendingIntent(mId, PendingIntent.FLAG_UPDATE_CURRENT);
 	
 				break;
@@ -145,7 +145,7 @@ public class GcmIntentService extends IntentService {
 				intent = stackBuilder.getPendingIntent(mId, PendingIntent.FLAG_UPDATE_CURRENT);
 				
 				DatabaseHandler db = new DatabaseHandler(getApplicationContext());
-				db.addContact(new News(msg.getString("title"), msg.getString("message"), msg.getString("link"), msg.getString("emotion")),"News");
+				db.addNews(new News(msg.getString("title"), msg.getString("message"), msg.getString("link"), msg.getString("emotion")),"News");
 				break;
 			default: break;
 		}
